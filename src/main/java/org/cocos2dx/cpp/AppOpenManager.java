@@ -82,12 +82,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         Log.e(LOG_TAG, "#############PodAd ad loaded");
 
                         // Shows at once only if the load finished within 2.1 s of the last
-                        // foreground start; appOpenAdShown is set to 1 first, and
-                        // showAdIfAvailable then refuses the ad and only calls loadAd again.
+                        // foreground start; showAdIfAvailable sets appOpenAdShown when it shows.
                         if(isStartTimeWithinSeconds(2.1f))
                         {
-                            CJni.appOpenAdShown=1;
-                            Log.e(LOG_TAG, "#####1 di_PearAdSecondhand ="+CJni.appOpenAdShown);
                             showAdIfAvailable();
                         }
 

@@ -489,7 +489,7 @@ public class BillingActivity extends BaseActivity implements  PurchasesUpdatedLi
 	}
 
 	public void putIntPreference(String key, int value) {
-		SharedPreferences clockfacePreferences = this.getSharedPreferences(this.getPackageName(), Context.MODE_PRIVATE);
+		SharedPreferences clockfacePreferences = this.getSharedPreferences("config", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = clockfacePreferences.edit();
 		editor.putInt(key, value);
 		editor.commit();

@@ -8,11 +8,11 @@ import androidx.lifecycle.MethodCallsLogger;
 /**
  * Dispatches lifecycle events to the receiver; only ON_START is forwarded, to onStart.
  */
-public class refactoring_app_LifecycleAdapter implements GeneratedAdapter {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
-    final refactoring_app receiver;
+    final AppOpenManager receiver;
 
-    refactoring_app_LifecycleAdapter(refactoring_app receiver) {
+    AppOpenManager_LifecycleAdapter(AppOpenManager receiver) {
         this.receiver = receiver;
     }
 

@@ -1,0 +1,5 @@
+package org.cocos2dx.cpp;
+
+public class GameState {
+    public static boolean purchaseCompleted = false;
+}

@@ -105,13 +105,7 @@ public class BillingClient {
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
         Log.i(TAG, "consumeAsync " + params.purchaseToken);
-        boolean paid = false;
-        for (int i = 0; i < paidPurchases.size() && !paid; i++) {
-            if (paidPurchases.get(i).getPurchaseToken().equals(params.purchaseToken)) {
-                paidPurchases.remove(i);
-                paid = true;
-            }
-        }
+        boolean paid = paidPurchases.removeIf(purchase -> purchase.getPurchaseToken().equals(params.purchaseToken));
         listener.onConsumeResponse(result(paid ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED),
                 params.purchaseToken);
     }

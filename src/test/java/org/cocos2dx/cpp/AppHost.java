@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -59,6 +61,12 @@ final class AppHost {
         Activity splash = start(launcherIntent());
         idle(200);
         return (Game) start(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Game's splash image: the last view of its content, in front of the GL view. */
+    static View splashOf(Game game) {
+        ViewGroup content = game.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
     }
 
     static void idle(long millis) {

@@ -48,7 +48,7 @@ public class LaunchTest {
         Game game = AppHost.launchGame();
         ViewGroup content = game.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
-        View splash = content.getChildAt(content.getChildCount() - 1);
+        View splash = AppHost.splashOf(game);
         assertTrue(splash instanceof ImageView);
         assertEquals(View.VISIBLE, splash.getVisibility());
         assertTrue(game.isVideoAdReady());
@@ -102,8 +102,7 @@ public class LaunchTest {
         String appName = game.getString(R.string.app_name);
         assertEquals(appName, game.getSystemService(NotificationManager.class)
                 .getNotificationChannel(appName).getName());
-        ViewGroup content = game.findViewById(android.R.id.content);
-        View splash = content.getChildAt(content.getChildCount() - 1);
+        View splash = AppHost.splashOf(game);
         AppHost.idle(2500);
         assertEquals(0, AppHost.logs("Cocos2dxHelper", "init"));
         AppHost.idle(1000);

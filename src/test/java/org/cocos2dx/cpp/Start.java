@@ -2,7 +2,6 @@ package org.cocos2dx.cpp;
 
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +18,7 @@ public class Start {
     public void run() throws Exception {
         AppHost.startProcess();
         Game game = AppHost.launchGame();
-        ViewGroup content = game.findViewById(android.R.id.content);
-        View splash = content.getChildAt(content.getChildCount() - 1);
+        View splash = AppHost.splashOf(game);
         for (int second = 1; second <= 6; second++) {
             AppHost.idle(1000);
             Log.i("Start", "second " + second + ": splash "

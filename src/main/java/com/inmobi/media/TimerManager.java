@@ -31,10 +31,12 @@ public class TimerManager {
             timer.schedule(new TimerTask() {
                 @Override
                 public final void run() {
-                    // Deliver the timeout on the main thread.
+                    // The timer's thread ends after this run; deliver the timeout on the main thread.
+                    timer.cancel();
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public final void run() {
+                            timers.remove(id, timer);
                             listener.onTimeout(id);
                         }
                     });

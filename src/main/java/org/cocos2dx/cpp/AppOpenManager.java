@@ -157,7 +157,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        currentActivity = null;
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     public void showAdIfAvailable() {
@@ -200,7 +202,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
                 };
         appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-        // currentActivity is null after any activity is destroyed until another starts or resumes.
+        // currentActivity is null after it is destroyed until another activity starts or resumes.
         appOpenAd.show(currentActivity);
         Log.e(LOG_TAG, "##################di_Something "+currentActivity );
     }

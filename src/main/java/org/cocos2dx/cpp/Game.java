@@ -186,6 +186,7 @@ public class Game extends GameBaseActivity
     public void onDestroy()
     {
         super.onDestroy();
+        jniHandler.removeCallbacksAndMessages(null);
     }
 
 

@@ -122,8 +122,11 @@ public class AdsTest {
         Game game = (Game) AppHost.start(shadowOf(splash.get()).getNextStartedActivity());
         assertEquals(1, CJni.appOpenAdLoaded);
         assertEquals(0, CJni.appOpenAdShown);
+        // The splash finishes after 3.5 s and is destroyed while the game stays in front.
+        AppHost.idle(3500);
+        splash.pause().stop().destroy();
         AppHost.command(game, 35);
-        assertEquals(1, AppHost.logs("AppOpenAd", "show"));
+        assertEquals(1, AppHost.logs("AppOpenAd", "show " + AdConfig.appOpenAdUnitId + " on " + game));
         assertEquals(1, CJni.appOpenAdShown);
     }
 }

@@ -79,7 +79,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void onAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                         loadTime = new Date().getTime();
-                        Log.e(LOG_TAG, "#############PodAd ad loaded");
+                        Log.e(LOG_TAG, "#############AppOpenAd ad loaded");
 
                         // Shows at once only if the load finished within 2.1 s of the last
                         // foreground start; showAdIfAvailable sets appOpenAdShown when it shows.
@@ -89,13 +89,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
 
                         CJni.appOpenAdLoaded=1;
-                        Log.e(LOG_TAG, "#####1 di_StartAlignGeography ="+CJni.appOpenAdLoaded);
+                        Log.e(LOG_TAG, "#####1 appOpenAdLoaded ="+CJni.appOpenAdLoaded);
 
                     }
                 };
 
 
-                AdRequest request = getWrapperRequest();
+                AdRequest request = getAdRequest();
                 AppOpenAd.load(
                 this.myApplication, AD_UNIT_ID, request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
@@ -103,7 +103,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     }
 
-    private AdRequest getWrapperRequest() {
+    private AdRequest getAdRequest() {
         return new AdRequest.Builder().build();
     }
 
@@ -117,8 +117,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
     /** Check if ad exists and can be shown. */
     public boolean isAdAvailable() {
-        Log.e(LOG_TAG, "TraceAdAvailable di_AdlFragmentation= " + appOpenAd);
-        Log.e(LOG_TAG, "TraceAdAvailable LoadLoadTimeLessThanNHoursFor= " + isLoadTimeWithinHours(4));
+        Log.e(LOG_TAG, "isAdAvailable appOpenAd= " + appOpenAd);
+        Log.e(LOG_TAG, "isAdAvailable isLoadTimeWithinHours= " + isLoadTimeWithinHours(4));
 
         // An ad older than four hours counts as unavailable, which makes loadAd fetch a new one.
         return appOpenAd != null && isLoadTimeWithinHours(4);
@@ -163,8 +163,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     public void showAdIfAvailable() {
-        Log.e(LOG_TAG, "WaveRestlessIfAvailable");
-        Log.e(LOG_TAG, "di_AdviceOpaque = " + isShowingAd);
+        Log.e(LOG_TAG, "showAdIfAvailable");
+        Log.e(LOG_TAG, "isShowingAd = " + isShowingAd);
 
 
         // Every refusal also triggers loadAd, which returns at once if a fresh ad is held.
@@ -204,7 +204,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
         // currentActivity is null after it is destroyed until another activity starts or resumes.
         appOpenAd.show(currentActivity);
-        Log.e(LOG_TAG, "##################di_Something "+currentActivity );
+        Log.e(LOG_TAG, "##################currentActivity "+currentActivity );
     }
 
 

@@ -24,7 +24,7 @@ public class BaseAdActivity extends Cocos2dxActivity {
 	 * Subclasses override this and should call super.
 	 */
 	public void onRewardedVideoCompleted() {
-		Log.e("", "videoAdExpensive");
+		Log.e("", "onRewardedVideoCompleted");
 	}
 
 	private final String TAG = BaseAdActivity.class.getSimpleName();

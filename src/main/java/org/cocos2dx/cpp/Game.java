@@ -144,14 +144,14 @@ public class Game extends GameBaseActivity
 
         super.onRewardedVideoCompleted();
 
-        Log.e("videoAdExpensive","videoAdExpensive");
+        Log.e("fff","onRewardedVideoCompleted");
         sendVideoWatched("");
 
     }
 
 
     public void openMarketPage(String str) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str));
         startActivity(intent);
     }
 
@@ -565,14 +565,14 @@ public class Game extends GameBaseActivity
 
     public static void notifyBuyItem(int itemID)
     {
-        Log.e("fff", "#####notifyBlowItem = "+itemID);
+        Log.e("fff", "#####notifyBuyItem = "+itemID);
         notifyItemBought(itemID);
 
     }
 
     public static void notifyOfferwallCoins(int coins)
     {
-        Log.e("fff", "#####LinkerGameInfiniteCoins = "+coins);
+        Log.e("fff", "#####notifyOfferwallCoins = "+coins);
         notifyOfferwallCoinsGot(coins);
     }
 
@@ -584,7 +584,7 @@ public class Game extends GameBaseActivity
      */
     public void loadTTAds()
     {
-        Log.e("fff","#############################RingTTAds#######################");
+        Log.e("fff","#############################loadTTAds#######################");
 
         loadFullScreenAd();
         loadRewardAd();

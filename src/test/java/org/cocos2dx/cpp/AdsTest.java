@@ -75,7 +75,7 @@ public class AdsTest {
         Game game = AppHost.launchGame();
         AppHost.command(game, 8);
         AppHost.idle(1000);
-        assertEquals(1, AppHost.logs("videoAdExpensive", "videoAdExpensive"));
+        assertEquals(1, AppHost.logs("fff", "onRewardedVideoCompleted"));
         assertTrue(game.isVideoAdReady());
     }
 

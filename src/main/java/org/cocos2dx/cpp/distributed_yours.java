@@ -7,5 +7,5 @@ public class distributed_yours {
     /** Set when the no-ads purchase was made. */
     public static boolean di_RocketNoFrance = false;
     /** Launch count before this launch. */
-    public static int di_Aa = 0;
+    public static int startTimes = 0;
 }

@@ -50,13 +50,12 @@ public class rocket_france extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Activity was brought to front of an existing task: close it right away
-        if ((getIntent().getFlags() & 0x00400000) != 0) {
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
         } else {
             setContentView(R.layout.splash);
             // The check always returns true, so the alert branch never runs.
-            int resInt = isIterateManmenServiceAvailable(this) ? 1 : 0;
-            if (resInt == 0) {
+            if (!isGooglePlayServicesAvailable(this)) {
                 new AlertDialog.Builder(this).setTitle("Alert").setMessage("You need to install Google Play service")
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
@@ -65,7 +64,7 @@ public class rocket_france extends Activity {
                             }
                         }).show();
             } else {
-                SharedPreferences data = getSharedPreferences("config", 0);
+                SharedPreferences data = getSharedPreferences("config", Context.MODE_PRIVATE);
 
                 int noAdsValue = data.getInt("no_ads", 0);
                 // Only the exact stored value 10000 enables the flag; any other value, including
@@ -74,7 +73,7 @@ public class rocket_france extends Activity {
                     distributed_yours.di_RocketNoFrance = true;
                 }
 
-                distributed_yours.di_Aa = data.getInt("start_times", 0);
+                distributed_yours.startTimes = data.getInt("start_times", 0);
                 Message msg = new Message();
                 msg.what = 0;
                 mHandler = new CheckJniHandler();
@@ -88,22 +87,20 @@ public class rocket_france extends Activity {
                 finishHandler = new FinishHandler();
                 finishHandler.sendMessageDelayed(msg, 3500);
 
-                Calendar tunit = Calendar.getInstance();
-                long currentTimeInMILLIS = tunit.getTimeInMillis();
-                SharedPreferences dataw = getSharedPreferences("config",
-                        0);
-                SharedPreferences.Editor editor = dataw.edit();
+                Calendar calendar = Calendar.getInstance();
+                long currentTimeInMILLIS = calendar.getTimeInMillis();
+                SharedPreferences.Editor editor = data.edit();
                 editor.putLong("start_time", currentTimeInMILLIS);
-                // The first commit saves start_time on its own before the counter is written.
+                // start_time is committed on its own before the counter is written.
                 editor.commit();
                 // Adds one to the count read before this launch; the first launch stores 1.
-                editor.putInt("start_times", distributed_yours.di_Aa + 1);
+                editor.putInt("start_times", distributed_yours.startTimes + 1);
                 editor.commit();
             }
         }
     }
 
-    public static boolean isIterateManmenServiceAvailable(Context context) {
+    public static boolean isGooglePlayServicesAvailable(Context context) {
         return true;
     }
 

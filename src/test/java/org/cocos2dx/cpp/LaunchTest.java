@@ -87,11 +87,11 @@ public class LaunchTest {
         config().edit().putInt("no_ads", 9999).commit();
         AppHost.start(AppHost.launcherIntent());
         assertFalse(distributed_yours.di_RocketNoFrance);
-        assertEquals(0, distributed_yours.di_Aa);
+        assertEquals(0, distributed_yours.startTimes);
         config().edit().putInt("no_ads", 10000).commit();
         AppHost.start(AppHost.launcherIntent());
         assertTrue(distributed_yours.di_RocketNoFrance);
-        assertEquals(1, distributed_yours.di_Aa);
+        assertEquals(1, distributed_yours.startTimes);
         assertEquals(2, config().getInt("start_times", 0));
     }
 

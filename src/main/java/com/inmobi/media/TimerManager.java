@@ -53,12 +53,12 @@ public class TimerManager {
     }
 
     public final void cancel(byte id) {
-        Timer timer = (Timer) this.timers.get(Byte.valueOf(id));
+        Timer timer = this.timers.get(id);
         if (timer != null) {
             // Cancelling stops a timeout not yet run, but one already posted to the main thread
             // still arrives.
             timer.cancel();
-            this.timers.remove(Byte.valueOf(id));
+            this.timers.remove(id);
         }
     }
 }

@@ -16,11 +16,11 @@ import qinz.mahjong.titans.solitaire.R;
 
 public class rocket_france extends Activity {
 
-    CheckJniHandler mHandler;
+    StartGameHandler startGameHandler;
 
-    class CheckJniHandler extends Handler {
+    class StartGameHandler extends Handler {
 
-        public CheckJniHandler() {
+        public StartGameHandler() {
         }
 
         @Override
@@ -76,10 +76,10 @@ public class rocket_france extends Activity {
                 distributed_yours.startTimes = data.getInt("start_times", 0);
                 Message msg = new Message();
                 msg.what = 0;
-                mHandler = new CheckJniHandler();
+                startGameHandler = new StartGameHandler();
                 // Game is opened after 200 ms, ahead of the 3500 ms finish, so the splash stays
                 // behind the fade until then.
-                mHandler.sendMessageDelayed(msg, 200);
+                startGameHandler.sendMessageDelayed(msg, 200);
 
                 // Close the splash screen after a fixed delay
                 msg = new Message();
